@@ -5,6 +5,7 @@ import com.daltevex.molap.dataframe.DataFrame;
 import java.awt.Dimension;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.TreeSet;
 
 import javax.swing.BoxLayout;
 import javax.swing.DefaultListModel;
@@ -39,6 +40,13 @@ public class CategoricalFilterPanel<Row, Column> extends FilterPanel {
         label.setHorizontalAlignment(SwingConstants.CENTER);
 
         listModel = new DefaultListModel();
+        Set values = new TreeSet();
+        for (Row row : dataFrame.rows()) {
+            if (dataFrame.getValueAt(row, column) != null) {
+                values.add(dataFrame.getValueAt(row, column));
+            }
+        }
+        values.forEach(listModel::addElement);
         list = new JList();
         list.setModel(listModel);
         list.getSelectionModel().clearSelection();
@@ -80,6 +88,13 @@ public class CategoricalFilterPanel<Row, Column> extends FilterPanel {
     }
 
     public void setFilter(Object[] array) {
+        list.clearSelection();
+        for (Object value : array) {
+            int index = listModel.indexOf(value);
+            if (index >= 0) {
+                list.addSelectionInterval(index, index);
+            }
+        }
         updateSelection();
     }
 

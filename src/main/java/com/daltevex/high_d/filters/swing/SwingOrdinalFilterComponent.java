@@ -52,6 +52,7 @@ public class SwingOrdinalFilterComponent<R, C, V> extends AbstractOrdinalFilterC
     private final JLabel label;
     private String labelText;
     private final SimpleBoundedInterval interval;
+    private final JSpinner[] spinners;
     private final JButton resetButton = new JButton(new ImageIcon(getClass().getResource("cancel8x8.png")));
 
 
@@ -95,13 +96,6 @@ public class SwingOrdinalFilterComponent<R, C, V> extends AbstractOrdinalFilterC
         JSpinner.NumberEditor editor = new JSpinner.NumberEditor(spinner);
         editor.getTextField().setFocusLostBehavior(JFormattedTextField.COMMIT_OR_REVERT);
 
-        if (cpFormat != null && cpFormat.getNativeFormat() instanceof NumberFormat) {
-            NumberFormatter formatter = new NumberFormatter((NumberFormat) cpFormat.getNativeFormat());
-
-            DefaultFormatterFactory factory = new DefaultFormatterFactory(formatter, formatter, formatter);
-
-            editor.getTextField().setFormatterFactory(factory);
-        }
         editor.getTextField().setFont(editor.getTextField().getFont().deriveFont(Font.PLAIN, 10));
         fitEditorWidth(m, editor);
         spinner.setEditor(editor);
@@ -117,6 +111,8 @@ public class SwingOrdinalFilterComponent<R, C, V> extends AbstractOrdinalFilterC
         fitEditorWidth(m2, editor2);
         editor2.getTextField().setFocusLostBehavior(JFormattedTextField.COMMIT_OR_REVERT);
         spinner2.setEditor(editor2);
+        spinners = new JSpinner[]{spinner, spinner2};
+        setFormat(cpFormat);
 
         final JRangeSlider slider = new JRangeSlider(adapter, SwingConstants.HORIZONTAL);
         slider.setOpaque(true);
@@ -217,7 +213,17 @@ public class SwingOrdinalFilterComponent<R, C, V> extends AbstractOrdinalFilterC
     }
 
     public void setFormat(CPFormat<Format> format) {
-        System.err.println(getClass().getSimpleName() + ".setFormat(CPFormat<Format> format) not yet implemented");
+        if (format != null && format.getNativeFormat() instanceof NumberFormat) {
+            for (JSpinner spinner : spinners) {
+                JSpinner.NumberEditor editor = (JSpinner.NumberEditor) spinner.getEditor();
+                NumberFormatter formatter = new NumberFormatter((NumberFormat) format.getNativeFormat());
+
+                DefaultFormatterFactory factory = new DefaultFormatterFactory(formatter, formatter, formatter);
+
+                editor.getTextField().setFormatterFactory(factory);
+                fitEditorWidth((BoundedIntervalSpinnerModel) spinner.getModel(), editor);
+            }
+        }
     }
 
     public void setLabel(String label) {

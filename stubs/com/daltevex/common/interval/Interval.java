@@ -1,0 +1,12 @@
+// Stand-in for the maker's library com.daltevex.common, which cannot be had.
+package com.daltevex.common.interval;
+
+public interface Interval {
+    double getStart();
+
+    double getEnd();
+
+    boolean isInverted();
+
+    boolean isDegenerate();
+}

@@ -1,0 +1,10 @@
+// Stand-in for the maker's library com.daltevex.common, which cannot be had.
+package com.daltevex.common.interval;
+
+import java.util.EventObject;
+
+public class IntervalEvent extends EventObject {
+    public IntervalEvent(Object source) {
+        super(source);
+    }
+}

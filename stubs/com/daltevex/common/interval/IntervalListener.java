@@ -1,0 +1,6 @@
+// Stand-in for the maker's library com.daltevex.common, which cannot be had.
+package com.daltevex.common.interval;
+
+public interface IntervalListener {
+    void intervalChanged(IntervalEvent event);
+}

@@ -1,0 +1,8 @@
+// Stand-in for the maker's library com.daltevex.common, which cannot be had.
+package com.daltevex.common.interval;
+
+public interface MutableBoundedInterval extends BoundedInterval {
+    void setMaximumExtent(double maximumExtent);
+
+    void setExtent(double extent);
+}

@@ -1,0 +1,8 @@
+// Stand-in for the maker's library com.daltevex.common, which cannot be had.
+package com.daltevex.common.properties;
+
+public interface MutableProperty<T> extends Property<T> {
+    void setValue(T value);
+
+    void addPropertyListener(PropertyListener<T> listener);
+}

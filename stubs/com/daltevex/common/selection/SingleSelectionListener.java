@@ -1,0 +1,6 @@
+// Stand-in for the maker's library com.daltevex.common, which cannot be had.
+package com.daltevex.common.selection;
+
+public interface SingleSelectionListener<T> {
+    void selectionChanged(SingleSelectionEvent<T> event);
+}

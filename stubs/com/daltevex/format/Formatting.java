@@ -1,0 +1,7 @@
+// Stand-in for the maker's library com.daltevex.format, which cannot be had.
+package com.daltevex.format;
+
+/** The formats of a data frame's columns, handed in by the host program. */
+public interface Formatting<C> {
+    CPFormat getFormat(C column);
+}

@@ -1,0 +1,8 @@
+// Stand-in for the maker's library com.daltevex.layoutmanager, which cannot be had.
+package com.daltevex.layoutmanager;
+
+public class HorizontalProportionalLayoutManager extends VerticalProportionalLayoutManager {
+    public HorizontalProportionalLayoutManager() {
+        super(false);
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the maker's library com.daltevex.layoutmanager, which cannot be had.
+package com.daltevex.layoutmanager;
+
+import java.awt.Component;
+import java.awt.Dimension;
+
+/** A child that starts from its preferred size, with these gaps around it. */
+public class PreferredProportionalConstraint extends MinimumProportionalConstraint {
+    public PreferredProportionalConstraint(int top, int left, int bottom, int right) {
+        super(top, left, bottom, right);
+    }
+
+    @Override
+    Dimension getSize(Component component) {
+        return component.getPreferredSize();
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the maker's library com.daltevex.molap, which cannot be had.
+package com.daltevex.molap.dataframe;
+
+public interface DataFrameListener<R, C> {
+    void dataFrameChanged(DataFrameEvent<R, C> event);
+}

@@ -1,0 +1,8 @@
+// Stand-in for the maker's library com.daltevex.molap, which cannot be had.
+package com.daltevex.molap.subset;
+
+public interface DimensionListener {
+    void dimensionChanged(DimensionEvent event);
+
+    void selectedCountChanged();
+}

@@ -1,0 +1,10 @@
+// Stand-in for the maker's library com.daltevex.slider, which cannot be had.
+package com.daltevex.slider;
+
+import java.util.EventObject;
+
+public class RangeSliderEvent extends EventObject {
+    public RangeSliderEvent(Object source) {
+        super(source);
+    }
+}

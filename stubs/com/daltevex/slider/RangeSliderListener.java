@@ -1,0 +1,8 @@
+// Stand-in for the maker's library com.daltevex.slider, which cannot be had.
+package com.daltevex.slider;
+
+public interface RangeSliderListener {
+    void sliderChanged(RangeSliderEvent event);
+
+    void sliderScaleChanged(RangeSliderEvent event);
+}
