@@ -1,4 +1,4 @@
-// Stand-in for the maker's library com.daltevex.crossplatform, which cannot be had.
+// Stand-in for the maker's library, which cannot be had.
 package com.daltevex.crossplatform;
 
 /** The events and listeners of a canvas. */

@@ -1,4 +1,4 @@
-// Stand-in for the maker's library com.daltevex.crossplatform, which cannot be had.
+// Stand-in for the maker's library, which cannot be had.
 package com.daltevex.crossplatform;
 
 /** A title with a toggle that flips and follows a collapsed property. */

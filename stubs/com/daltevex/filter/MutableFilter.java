@@ -1,4 +1,4 @@
-// Stand-in for the maker's library com.daltevex.filter, which cannot be had.
+// Stand-in for the maker's library, which cannot be had.
 package com.daltevex.filter;
 
 import java.util.ArrayList;

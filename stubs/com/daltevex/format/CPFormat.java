@@ -1,4 +1,4 @@
-// Stand-in for the maker's library com.daltevex.format, which cannot be had.
+// Stand-in for the maker's library, which cannot be had.
 package com.daltevex.format;
 
 /** A format of the native platform (for Swing a java.text.Format). */

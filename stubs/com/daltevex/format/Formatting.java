@@ -1,4 +1,4 @@
-// Stand-in for the maker's library com.daltevex.format, which cannot be had.
+// Stand-in for the maker's library, which cannot be had.
 package com.daltevex.format;
 
 /** The formats of a data frame's columns, handed in by the host program. */

@@ -1,4 +1,4 @@
-// Stand-in for the maker's library com.daltevex.igraphics, which cannot be had.
+// Stand-in for the maker's library, which cannot be had.
 package com.daltevex.igraphics;
 
 import java.awt.Graphics2D;

@@ -1,4 +1,4 @@
-// Stand-in for the maker's library com.daltevex.layoutmanager, which cannot be had.
+// Stand-in for the maker's library, which cannot be had.
 package com.daltevex.layoutmanager;
 
 import java.awt.Component;
@@ -9,10 +9,7 @@ import java.awt.LayoutManager2;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Lays the visible children out one after the other along its axis, each from the size its constraint names
- * plus its gaps; the space left over (or missing) is shared in proportion to the children's preferred sizes.
- */
+/** Children one after the other, each from the size its constraint names plus its gaps; space left over is shared in proportion to their preferred sizes. */
 public class VerticalProportionalLayoutManager implements LayoutManager2 {
     private final boolean vertical;
     private final Map<Component, MinimumProportionalConstraint> constraints = new HashMap<>();
@@ -29,60 +26,45 @@ public class VerticalProportionalLayoutManager implements LayoutManager2 {
         return constraints.getOrDefault(component, new PreferredProportionalConstraint(0, 0, 0, 0));
     }
 
-    private int along(Dimension size) {
-        return vertical ? size.height : size.width;
+    // Along the axis and across it, of a size or of the gaps of a child.
+    private int[] axes(Dimension size) {
+        return vertical ? new int[]{size.height, size.width} : new int[]{size.width, size.height};
     }
 
-    private int across(Dimension size) {
-        return vertical ? size.width : size.height;
-    }
-
-    // The gaps before and after the child along the axis, then before and after across it.
     private int[] gaps(Component component) {
         Insets gaps = constraint(component).gaps;
-        return vertical ? new int[]{gaps.top, gaps.bottom, gaps.left, gaps.right} : new int[]{gaps.left, gaps.right, gaps.top, gaps.bottom};
+        return axes(new Dimension(gaps.left + gaps.right, gaps.top + gaps.bottom));
     }
 
     private Dimension size(Container parent, boolean preferred) {
         int along = 0, across = 0;
         for (Component component : parent.getComponents()) {
             if (component.isVisible()) {
-                Dimension size = preferred ? component.getPreferredSize() : constraint(component).getSize(component);
-                int[] gaps = gaps(component);
-                along += along(size) + gaps[0] + gaps[1];
-                across = Math.max(across, across(size) + gaps[2] + gaps[3]);
+                int[] size = axes(preferred ? component.getPreferredSize() : constraint(component).getSize(component)), gaps = gaps(component);
+                along += size[0] + gaps[0];
+                across = Math.max(across, size[1] + gaps[1]);
             }
         }
         Insets insets = parent.getInsets();
-        return vertical ? new Dimension(across + insets.left + insets.right, along + insets.top + insets.bottom)
-                : new Dimension(along + insets.left + insets.right, across + insets.top + insets.bottom);
+        return vertical ? new Dimension(across + insets.left + insets.right, along + insets.top + insets.bottom) : new Dimension(along + insets.left + insets.right, across + insets.top + insets.bottom);
     }
 
     public void layoutContainer(Container parent) {
         Insets insets = parent.getInsets();
-        Dimension inner = new Dimension(parent.getWidth() - insets.left - insets.right, parent.getHeight() - insets.top - insets.bottom);
-        int base = 0, weights = 0;
-        for (Component component : parent.getComponents()) {
-            if (component.isVisible()) {
-                int[] gaps = gaps(component);
-                base += along(constraint(component).getSize(component)) + gaps[0] + gaps[1];
-                weights += along(component.getPreferredSize());
-            }
-        }
-        double left = along(inner) - base;
+        int[] inner = axes(new Dimension(parent.getWidth() - insets.left - insets.right, parent.getHeight() - insets.top - insets.bottom));
+        double left = inner[0] - axes(minimumLayoutSize(parent))[0] + axes(new Dimension(insets.left + insets.right, insets.top + insets.bottom))[0];
+        double weights = axes(preferredLayoutSize(parent))[0];
         int position = vertical ? insets.top : insets.left;
         for (Component component : parent.getComponents()) {
             if (component.isVisible()) {
-                int[] gaps = gaps(component);
-                int length = Math.max(0, along(constraint(component).getSize(component)) + (int) (weights == 0 ? 0 : left * along(component.getPreferredSize()) / weights));
-                int width = across(inner) - gaps[2] - gaps[3];
-                position += gaps[0];
+                Insets gaps = constraint(component).gaps;
+                int length = Math.max(0, axes(constraint(component).getSize(component))[0] + (int) (left * axes(component.getPreferredSize())[0] / weights));
                 if (vertical) {
-                    component.setBounds(insets.left + gaps[2], position, width, length);
+                    component.setBounds(insets.left + gaps.left, position + gaps.top, inner[1] - gaps.left - gaps.right, length);
                 } else {
-                    component.setBounds(position, insets.top + gaps[2], length, width);
+                    component.setBounds(position + gaps.left, insets.top + gaps.top, length, inner[1] - gaps.top - gaps.bottom);
                 }
-                position += length + gaps[1];
+                position += length + gaps(component)[0];
             }
         }
     }

@@ -1,4 +1,4 @@
-// Stand-in for the maker's library com.daltevex.transform, which cannot be had.
+// Stand-in for the maker's library, which cannot be had.
 package com.daltevex.transform;
 
 import com.daltevex.common.interval.BoundedInterval;

@@ -1,4 +1,4 @@
-// Stand-in for the maker's library com.daltevex.visual, which cannot be had.
+// Stand-in for the maker's library, which cannot be had.
 package com.daltevex.visual;
 
 import com.daltevex.common.selection.SingleSelection;

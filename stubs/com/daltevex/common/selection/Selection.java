@@ -1,4 +1,4 @@
-// Stand-in for the maker's library com.daltevex.common, which cannot be had.
+// Stand-in for the maker's library, which cannot be had.
 package com.daltevex.common.selection;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for the maker's library com.daltevex.math, which cannot be had.
+// Stand-in for the maker's library, which cannot be had.
 package com.daltevex.math.stat;
 
 public interface Histogram {

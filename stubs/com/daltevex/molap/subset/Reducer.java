@@ -1,4 +1,4 @@
-// Stand-in for the maker's library com.daltevex.molap, which cannot be had.
+// Stand-in for the maker's library, which cannot be had.
 package com.daltevex.molap.subset;
 
 /** Turns the rows of a bin into one bar value. */

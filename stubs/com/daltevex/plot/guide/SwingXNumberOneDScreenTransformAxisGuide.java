@@ -1,4 +1,4 @@
-// Stand-in for the maker's library com.daltevex.plot, which cannot be had.
+// Stand-in for the maker's library, which cannot be had.
 package com.daltevex.plot.guide;
 
 import com.daltevex.transform.MutableOneDScreenTransform;

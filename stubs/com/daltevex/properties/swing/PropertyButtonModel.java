@@ -1,4 +1,4 @@
-// Stand-in for the maker's library com.daltevex.properties, which cannot be had.
+// Stand-in for the maker's library, which cannot be had.
 package com.daltevex.properties.swing;
 
 import com.daltevex.common.properties.MutableProperty;

@@ -1,4 +1,4 @@
-// Stand-in for the maker's library com.daltevex.slider, which cannot be had.
+// Stand-in for the maker's library, which cannot be had.
 package com.daltevex.slider.swing;
 
 import com.daltevex.math.stat.Histogram;

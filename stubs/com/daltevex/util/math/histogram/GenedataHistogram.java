@@ -1,4 +1,4 @@
-// Stand-in for the maker's library com.daltevex.util, which cannot be had.
+// Stand-in for the maker's library, which cannot be had.
 package com.daltevex.util.math.histogram;
 
 import com.daltevex.math.stat.Histogram;

@@ -33,7 +33,6 @@ public class DropDownButton extends JButton {
                     popupMenu.setVisible(false);
                 } else {
                     if (!popupMenu.isVisible()) {
-                        popupMenu.show(DropDownButton.this, 0, getHeight());
                         popupMenu.addPopupMenuListener(new PopupMenuListener() {
 
                             public void popupMenuWillBecomeVisible(final PopupMenuEvent e) {
@@ -50,6 +49,7 @@ public class DropDownButton extends JButton {
                             }
 
                         });
+                        popupMenu.show(DropDownButton.this, 0, getHeight());
                     }
                 }
             }
