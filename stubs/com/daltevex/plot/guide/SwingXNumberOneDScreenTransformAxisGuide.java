@@ -46,18 +46,15 @@ public class SwingXNumberOneDScreenTransformAxisGuide extends JComponent {
         return width + TICK_LENGTH + 2;
     }
 
-    private int tickPosition(int tick) {
-        return Math.min(tick * transform.getScreenSize() / TICKS, transform.getScreenSize() - 1);
-    }
-
     private String label(int tick) {
-        return new DecimalFormat("#.##").format(transform.screenToWorld(tickPosition(tick)));
+        return new DecimalFormat("#.##").format(transform.screenToWorld(tick * transform.getScreenSize() / TICKS));
     }
 
     @Override
     protected void paintComponent(Graphics g) {
         FontMetrics metrics = g.getFontMetrics();
         int right = getWidth() - 1;
+        transform.setScreenSize(vertical ? getHeight() : getWidth());
         g.setColor(getForeground());
         if (vertical) {
             g.drawLine(right, 0, right, transform.getScreenSize());
@@ -65,7 +62,7 @@ public class SwingXNumberOneDScreenTransformAxisGuide extends JComponent {
             g.drawLine(0, 0, transform.getScreenSize(), 0);
         }
         for (int i = 0; i <= TICKS; i++) {
-            int p = tickPosition(i);
+            int p = Math.min(i * transform.getScreenSize() / TICKS, transform.getScreenSize() - 1);
             String label = label(i);
             if (vertical) {
                 g.drawLine(right - TICK_LENGTH, p, right, p);

@@ -1,6 +1,7 @@
 package com.daltevex.high_d;
 
 import com.daltevex.molap.dataframe.DataFrame;
+import com.daltevex.molap.subset.SubsetDataFrame;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -19,6 +20,16 @@ public final class Components {
             keys[i] = i;
         }
         return new DataFrame<>(keys, columns, classes, rows);
+    }
+
+    public static List<Integer> activeRows(SubsetDataFrame<Integer, String, Object> subset) {
+        List<Integer> rows = new ArrayList<>();
+        for (Integer row : subset.getUnfilteredDataFrame().rows()) {
+            if (subset.isActive(row)) {
+                rows.add(row);
+            }
+        }
+        return rows;
     }
 
     public static <T> List<T> find(Component root, Class<T> type) {

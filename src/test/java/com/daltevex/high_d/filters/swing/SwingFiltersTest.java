@@ -37,16 +37,6 @@ public class SwingFiltersTest {
         return list;
     }
 
-    private List<Integer> activeRows() {
-        List<Integer> rows = new ArrayList<>();
-        for (Integer row : table.rows()) {
-            if (subset.isActive(row)) {
-                rows.add(row);
-            }
-        }
-        return rows;
-    }
-
     @Test
     public void filtersOfAnAxisGroup() {
         JComponent panel = (JComponent) ((JScrollPane) filters.getNativeComponent()).getViewport().getView();
@@ -56,15 +46,15 @@ public class SwingFiltersTest {
         BinningDimension kind = filters.getFilterComponent("kind").getDimension();
         BinningDimension color = filters.getFilterComponent("color").getDimension();
         kind.filterExactIterable(Set.of("a"));
-        assertEquals(List.of(0, 1), activeRows());
+        assertEquals(List.of(0, 1), Components.activeRows(subset));
         assertEquals(List.of("red", "blue"), list(color.getActiveBins()));
         assertEquals(List.of("a", "b", "c"), list(kind.getActiveBins()));
         subset.getOrdinalDimension("n").filterRange(2, 4);
-        assertEquals(List.of(1), activeRows());
+        assertEquals(List.of(1), Components.activeRows(subset));
         assertEquals(List.of("blue"), list(color.getActiveBins()));
 
         filters.reset();
-        assertEquals(List.of(1, 2, 3), activeRows());
+        assertEquals(List.of(1, 2, 3), Components.activeRows(subset));
         assertEquals(List.of("blue", "red", "green"), list(color.getActiveBins()));
 
         filters.getOrientation().setValue(Filters.Orientation.Vertical);

@@ -8,7 +8,6 @@ import com.daltevex.molap.subset.SubsetDataFrame;
 import com.daltevex.visual.Visual;
 
 import java.text.DecimalFormat;
-import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JButton;
@@ -26,16 +25,6 @@ public class SwingOrdinalFilterComponentTest {
             new Object[]{1.0}, new Object[]{2.0}, new Object[]{3.0}, new Object[]{4.0}, new Object[]{5.0});
     private final SubsetDataFrame<Integer, String, Object> subset = new SubsetDataFrame<>(table);
 
-    private List<Integer> activeRows() {
-        List<Integer> rows = new ArrayList<>();
-        for (Integer row : table.rows()) {
-            if (subset.isActive(row)) {
-                rows.add(row);
-            }
-        }
-        return rows;
-    }
-
     @Test
     public void rangeFiltersTheDimension() {
         OrdinalDimension<Integer, String, Object> dimension = subset.getOrdinalDimension("x");
@@ -49,13 +38,13 @@ public class SwingOrdinalFilterComponentTest {
 
         spinners.get(0).setValue(2.0);
         spinners.get(1).setValue(4.0);
-        assertEquals(List.of(1, 2, 3), activeRows());
+        assertEquals(List.of(1, 2, 3), Components.activeRows(subset));
         assertTrue(label.getText().contains("x *"));
         assertTrue(resetButton.isVisible());
 
         spinners.get(0).setValue(4.5);
         spinners.get(1).setValue(1.5);
-        assertEquals(List.of(0, 4), activeRows());
+        assertEquals(List.of(0, 4), Components.activeRows(subset));
 
         component.setFormat(new CPFormat<>(new DecimalFormat("0.0#")));
         assertEquals("4.5", ((JSpinner.DefaultEditor) spinners.get(0).getEditor()).getTextField().getText());
@@ -63,7 +52,7 @@ public class SwingOrdinalFilterComponentTest {
 
         resetButton.doClick();
         assertTrue(dimension.isActive());
-        assertEquals(List.of(0, 1, 2, 3, 4), activeRows());
+        assertEquals(List.of(0, 1, 2, 3, 4), Components.activeRows(subset));
         assertFalse(label.getText().contains("*"));
         assertFalse(resetButton.isVisible());
     }
