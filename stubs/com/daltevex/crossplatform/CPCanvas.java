@@ -1,7 +1,6 @@
 // Stand-in for the maker's library, which cannot be had.
 package com.daltevex.crossplatform;
 
-/** The events and listeners of a canvas. */
 public interface CPCanvas {
     class MouseEvent {
         private final double x, y;

@@ -3,7 +3,6 @@ package com.daltevex.igraphics;
 
 import java.awt.Graphics2D;
 
-/** A layer of a canvas. */
 public interface IDrawing {
     void draw(Graphics2D g);
 }

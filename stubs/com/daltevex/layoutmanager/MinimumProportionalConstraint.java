@@ -5,7 +5,6 @@ import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Insets;
 
-/** A child that starts from its minimum size, with these gaps around it. */
 public class MinimumProportionalConstraint {
     final Insets gaps;
 

@@ -4,7 +4,6 @@ package com.daltevex.layoutmanager;
 import java.awt.Component;
 import java.awt.Dimension;
 
-/** A child that starts from its preferred size, with these gaps around it. */
 public class PreferredProportionalConstraint extends MinimumProportionalConstraint {
     public PreferredProportionalConstraint(int top, int left, int bottom, int right) {
         super(top, left, bottom, right);

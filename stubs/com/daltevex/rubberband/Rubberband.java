@@ -3,7 +3,6 @@ package com.daltevex.rubberband;
 
 import java.awt.geom.Rectangle2D;
 
-/** The rectangle a mouse drag spans. */
 public class Rubberband {
     private double startX, startY, endX, endY;
     private boolean active;

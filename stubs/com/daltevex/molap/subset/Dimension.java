@@ -6,7 +6,6 @@ import java.util.Collections;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-/** A filter on one column of a SubsetDataFrame. */
 public abstract class Dimension<R, C, V> {
     protected final SubsetDataFrame<R, C, V> subset;
     protected final C column;

@@ -33,7 +33,6 @@ public class SwingXNumberOneDScreenTransformAxisGuide extends JComponent {
         return this;
     }
 
-    /** The room the labels need across the axis. */
     public double computeSpace(Graphics g, Rectangle viewPort) {
         FontMetrics metrics = getFontMetrics(getFont());
         if (!vertical) {

@@ -42,8 +42,9 @@ public class CategoricalFilterPanel<Row, Column> extends FilterPanel {
         listModel = new DefaultListModel();
         Set values = new TreeSet();
         for (Row row : dataFrame.rows()) {
-            if (dataFrame.getValueAt(row, column) != null) {
-                values.add(dataFrame.getValueAt(row, column));
+            Object value = dataFrame.getValueAt(row, column);
+            if (value != null) {
+                values.add(value);
             }
         }
         values.forEach(listModel::addElement);
