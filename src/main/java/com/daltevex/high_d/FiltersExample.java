@@ -24,6 +24,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
 
 /** Opens one window with every control of the library over a small table. */
 public class FiltersExample extends JFrame {
@@ -89,6 +90,8 @@ public class FiltersExample extends JFrame {
     }
 
     public static void main(String[] args) {
+        // A click that closes a popup menu is not passed on, so a second click on a DropDownButton only closes its menu.
+        UIManager.put("PopupMenu.consumeEventOnClose", true);
         SwingUtilities.invokeLater(() -> new FiltersExample().setVisible(true));
     }
 }
