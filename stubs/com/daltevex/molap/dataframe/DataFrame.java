@@ -6,11 +6,14 @@ import com.daltevex.common.properties.SimpleProperty;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /** A table of values: one row key a row, one column key and class a column. */
 public class DataFrame<R, C, V> {
     private final List<R> rows;
+    private final Map<R, Integer> rowIndex = new HashMap<>();
     private final List<C> columns;
     private final Class<?>[] columnClasses;
     private final V[][] values;
@@ -18,6 +21,9 @@ public class DataFrame<R, C, V> {
 
     public DataFrame(R[] rows, C[] columns, Class<?>[] columnClasses, V[][] values) {
         this.rows = Arrays.asList(rows);
+        for (int i = 0; i < rows.length; i++) {
+            rowIndex.put(rows[i], i);
+        }
         this.columns = Arrays.asList(columns);
         this.columnClasses = columnClasses;
         this.values = values;
@@ -48,11 +54,11 @@ public class DataFrame<R, C, V> {
     }
 
     public V getValueAt(R row, C column) {
-        return values[rows.indexOf(row)][columns.indexOf(column)];
+        return values[rowIndex.get(row)][columns.indexOf(column)];
     }
 
     public void setValueAt(V value, R row, C column) {
-        values[rows.indexOf(row)][columns.indexOf(column)] = value;
+        values[rowIndex.get(row)][columns.indexOf(column)] = value;
         for (DataFrameListener<R, C> listener : new ArrayList<>(listeners)) {
             listener.dataFrameChanged(new DataFrameEvent<>(this));
         }
