@@ -8,10 +8,10 @@ import javax.swing.JPanel;
 import javax.swing.Scrollable;
 import javax.swing.SwingConstants;
 
-/** A panel whose width and height either follow the viewport (FIT) or its own preferred size (NONE). */
+/** A panel whose width and height follow the viewport (FIT), its own preferred size (NONE), or the viewport while that is larger (STRETCH). */
 public class ScrollablePanel extends JPanel implements Scrollable {
     public enum ScrollableSizeHint {
-        NONE, FIT
+        NONE, FIT, STRETCH
     }
 
     private ScrollableSizeHint scrollableWidth = ScrollableSizeHint.NONE;
@@ -40,7 +40,7 @@ public class ScrollablePanel extends JPanel implements Scrollable {
     }
 
     public boolean getScrollableTracksViewportWidth() {
-        return scrollableWidth == ScrollableSizeHint.FIT;
+        return scrollableWidth == ScrollableSizeHint.FIT || scrollableWidth == ScrollableSizeHint.STRETCH && getParent().getWidth() > getPreferredSize().width;
     }
 
     public boolean getScrollableTracksViewportHeight() {

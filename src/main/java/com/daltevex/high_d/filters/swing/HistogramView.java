@@ -52,6 +52,7 @@ public class HistogramView extends JPanel {
     }
 
     protected void paintComponent(Graphics g) {
+        super.paintComponent(g);
         if (histogram != null) {
             final Graphics2D g2d = (Graphics2D) g;
 

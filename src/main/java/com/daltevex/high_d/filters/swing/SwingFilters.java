@@ -59,7 +59,7 @@ public class SwingFilters<R, C, V> extends AbstractFilters<JComponent, Color, R,
         if (horizontal) {
             scrollPane.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_AS_NEEDED);
             scrollPane.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_NEVER);
-            panel.setScrollableWidth(ScrollablePanel.ScrollableSizeHint.FIT);
+            panel.setScrollableWidth(ScrollablePanel.ScrollableSizeHint.STRETCH);
             panel.setScrollableHeight(ScrollablePanel.ScrollableSizeHint.FIT);
         } else {
             scrollPane.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);

@@ -3,6 +3,7 @@ package com.daltevex.high_d.filters.swing;
 import com.daltevex.util.math.histogram.GenedataHistogram;
 
 import java.awt.Color;
+import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 
 import static org.junit.Assert.assertEquals;
@@ -17,7 +18,11 @@ public class HistogramViewTest {
         view.setHistogram(new GenedataHistogram(new double[]{0, 10, 10, 10}, 4, 1.0, false));
         view.setSize(100, 100);
         BufferedImage image = new BufferedImage(100, 100, BufferedImage.TYPE_INT_ARGB);
-        view.paint(image.getGraphics());
+        Graphics graphics = image.getGraphics();
+        // What an earlier paint left behind is covered by the background.
+        graphics.setColor(Color.red);
+        graphics.fillRect(0, 0, 100, 100);
+        view.paint(graphics);
         return image;
     }
 
@@ -26,7 +31,7 @@ public class HistogramViewTest {
         int bar = Color.lightGray.getRGB();
         BufferedImage horizontal = paint(HistogramView.Orientation.HORIZONTAL);
         assertEquals(bar, horizontal.getRGB(75, 10));
-        assertNotEquals(bar, horizontal.getRGB(25, 10));
+        assertEquals(new HistogramView(HistogramView.Orientation.HORIZONTAL).getBackground().getRGB(), horizontal.getRGB(25, 10));
         assertEquals(bar, horizontal.getRGB(25, 90));
 
         BufferedImage vertical = paint(HistogramView.Orientation.VERTICAL);

@@ -21,6 +21,7 @@ import javax.swing.JComponent;
 import javax.swing.JScrollPane;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -60,5 +61,22 @@ public class SwingFiltersTest {
         filters.getOrientation().setValue(Filters.Orientation.Vertical);
         assertEquals(BoxLayout.Y_AXIS, ((BoxLayout) panel.getLayout()).getAxis());
         assertEquals(CategoricalFilterComponent.Orientation.Vertical, filters.getFilterComponent("kind").getOrientation().getValue());
+    }
+
+    @Test
+    public void horizontalFiltersScrollWhenTheyDoNotFit() {
+        JScrollPane scrollPane = (JScrollPane) filters.getNativeComponent();
+        JComponent panel = (JComponent) scrollPane.getViewport().getView();
+        int width = panel.getPreferredSize().width;
+        scrollPane.setSize(width / 2, 300);
+        scrollPane.doLayout();
+        scrollPane.getViewport().doLayout();
+        assertTrue(scrollPane.getHorizontalScrollBar().isVisible());
+        assertEquals(width, panel.getWidth());
+
+        scrollPane.setSize(width * 2, 300);
+        scrollPane.doLayout();
+        scrollPane.getViewport().doLayout();
+        assertEquals(scrollPane.getViewport().getWidth(), panel.getWidth());
     }
 }
