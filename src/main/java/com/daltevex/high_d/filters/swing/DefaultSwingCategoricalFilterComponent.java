@@ -167,10 +167,10 @@ public class DefaultSwingCategoricalFilterComponent<Row, C, Value, Bin> extends 
         // Scroll pane
         scrollPane = new MJScrollPane(contentPanel);
 
-        final JPanel labelButtonPanel;
-        (labelButtonPanel = new JPanel()).setLayout(new BoxLayout(labelButtonPanel, BoxLayout.X_AXIS));
-        final JPanel buttonPanel;
-        (buttonPanel = new JPanel()).setLayout(new BoxLayout(buttonPanel, BoxLayout.X_AXIS));
+        final JPanel labelButtonPanel = new JPanel();
+        labelButtonPanel.setLayout(new BoxLayout(labelButtonPanel, BoxLayout.X_AXIS));
+        final JPanel buttonPanel = new JPanel();
+        buttonPanel.setLayout(new BoxLayout(buttonPanel, BoxLayout.X_AXIS));
 
         label = new JLabel();
         setLabel(dimension.getName());
@@ -389,7 +389,7 @@ public class DefaultSwingCategoricalFilterComponent<Row, C, Value, Bin> extends 
     }
 
     private void updateAxes() {
-        final Property<Boolean> showAxis = (Property<Boolean>) getShowAxis();
+        final Property<Boolean> showAxis = getShowAxis();
         if (showAxis.getValue()) {
             if (getOrientation().getValue() == Orientation.Horizontal) {
                 if (horizontalAxis == null) {
@@ -451,11 +451,7 @@ public class DefaultSwingCategoricalFilterComponent<Row, C, Value, Bin> extends 
     // *****************************************************************
 
     private final class HorizontalAxisGuide extends SwingXNumberOneDScreenTransformAxisGuide {
-        private DefaultSwingCategoricalFilterComponent owner;
-
         public HorizontalAxisGuide(FilterCanvas canvas, BoundedInterval extent) {
-            this.owner = DefaultSwingCategoricalFilterComponent.this;
-
             final SimpleOneDScreenTransform transform = new SimpleOneDScreenTransform(extent, (int) canvas.getWidth(), false, false);
             setCoordinateAxis(transform);
 
@@ -478,7 +474,7 @@ public class DefaultSwingCategoricalFilterComponent<Row, C, Value, Bin> extends 
 
         @Override
         public Dimension getPreferredSize() {
-            final Rectangle viewPort = new Rectangle(0, 0, (int) owner.canvas.getWidth(), (int) owner.canvas.getHeight());
+            final Rectangle viewPort = new Rectangle(0, 0, (int) canvas.getWidth(), (int) canvas.getHeight());
             final double height = computeSpace(getGraphics(), viewPort);
             return new Dimension(getWidth(), (int) height);
         }
@@ -489,12 +485,8 @@ public class DefaultSwingCategoricalFilterComponent<Row, C, Value, Bin> extends 
     // *****************************************************************
 
     private final class VerticalAxisGuide extends SwingYNumberOneDScreenTransformAxisGuide {
-
-        private DefaultSwingCategoricalFilterComponent owner;
-
         public VerticalAxisGuide(FilterCanvas canvas, BoundedInterval extent) {
             super(Guide.Type.Left);
-            this.owner = DefaultSwingCategoricalFilterComponent.this;
 
             final SimpleOneDScreenTransform transform = new SimpleOneDScreenTransform(extent, (int) canvas.getHeight(), true, false);
             setCoordinateAxis(transform);
@@ -518,7 +510,7 @@ public class DefaultSwingCategoricalFilterComponent<Row, C, Value, Bin> extends 
 
         @Override
         public Dimension getPreferredSize() {
-            final Rectangle viewPort = new Rectangle(0, 0, (int) owner.canvas.getWidth(), (int) owner.canvas.getHeight());
+            final Rectangle viewPort = new Rectangle(0, 0, (int) canvas.getWidth(), (int) canvas.getHeight());
             final double width = computeSpace(getGraphics(), viewPort);
             return new Dimension((int) width, getHeight());
         }
@@ -536,7 +528,7 @@ public class DefaultSwingCategoricalFilterComponent<Row, C, Value, Bin> extends 
             addLayer(new RubberbandDrawing(factory, getRubberBand()) {
                 @Override
                 protected Property<ColorTheme<Color>> getColorTheme() {
-                    return (Property) DefaultSwingCategoricalFilterComponent.this.getColorTheme();
+                    return DefaultSwingCategoricalFilterComponent.this.getColorTheme();
                 }
             });
         }
@@ -545,12 +537,12 @@ public class DefaultSwingCategoricalFilterComponent<Row, C, Value, Bin> extends 
         public void updateColorTheme() {
             super.updateColorTheme();
 
-            final ColorTheme<Color> colorTheme = (ColorTheme<Color>) DefaultSwingCategoricalFilterComponent.this.getColorTheme().getValue();
+            final ColorTheme<Color> colorTheme = DefaultSwingCategoricalFilterComponent.this.getColorTheme().getValue();
             if (colorTheme != null && getNativeComponent() != null) {
                 final Color background = getNativeComponent().getBackground();
-                colorTheme.setBackground(com.daltevex.crossplatform.swing.SwingFactory.getInstance().createRGBAColor(background.getRed(), background.getGreen(), background.getBlue(), background.getAlpha()));
-                getNativeComponent().setBackground((java.awt.Color) colorTheme.getBackground().getNativeColor());
-                getNativeComponent().setForeground((java.awt.Color) colorTheme.getForeground().getNativeColor());
+                colorTheme.setBackground(SwingFactory.getInstance().createRGBAColor(background.getRed(), background.getGreen(), background.getBlue(), background.getAlpha()));
+                getNativeComponent().setBackground(colorTheme.getBackground().getNativeColor());
+                getNativeComponent().setForeground(colorTheme.getForeground().getNativeColor());
             }
         }
     }
@@ -560,12 +552,6 @@ public class DefaultSwingCategoricalFilterComponent<Row, C, Value, Bin> extends 
     // *****************************************************************
 
     private final class ScrollableContentPanel extends JPanel implements Scrollable {
-        private DefaultSwingCategoricalFilterComponent owner;
-
-        private ScrollableContentPanel() {
-            this.owner = DefaultSwingCategoricalFilterComponent.this;
-        }
-
         @Override
         public Dimension getPreferredScrollableViewportSize() {
             return new Dimension(-1, 130);
@@ -576,7 +562,7 @@ public class DefaultSwingCategoricalFilterComponent<Row, C, Value, Bin> extends 
          */
         @Override
         public int getScrollableUnitIncrement(Rectangle visibleRect, int orientation, int direction) {
-            return (Integer) owner.getMinItemSize().getValue();
+            return getMinItemSize().getValue();
         }
 
         /**
@@ -584,7 +570,7 @@ public class DefaultSwingCategoricalFilterComponent<Row, C, Value, Bin> extends 
          */
         @Override
         public int getScrollableBlockIncrement(Rectangle visibleRect, int orientation, int direction) {
-            return (Integer) owner.getMinItemSize().getValue();
+            return getMinItemSize().getValue();
         }
 
         /**
@@ -592,7 +578,7 @@ public class DefaultSwingCategoricalFilterComponent<Row, C, Value, Bin> extends 
          */
         @Override
         public boolean getScrollableTracksViewportWidth() {
-            return owner.getOrientation().getValue() == Orientation.Horizontal ? true : false;
+            return getOrientation().getValue() == Orientation.Horizontal;
         }
 
         /**
@@ -600,7 +586,7 @@ public class DefaultSwingCategoricalFilterComponent<Row, C, Value, Bin> extends 
          */
         @Override
         public boolean getScrollableTracksViewportHeight() {
-            return owner.getOrientation().getValue() == Orientation.Vertical ? true : false;
+            return getOrientation().getValue() == Orientation.Vertical;
         }
 
         /**
@@ -608,9 +594,9 @@ public class DefaultSwingCategoricalFilterComponent<Row, C, Value, Bin> extends 
          */
         @Override
         public Dimension getPreferredSize() {
-            final int width = owner.getOrientation().getValue() == Orientation.Horizontal ? getParent().getWidth() : getParent().getHeight();
-            final long height = owner.computeIdealHeight(owner.getOrientation().getValue() == Orientation.Horizontal ? getParent().getHeight() : getParent().getWidth());
-            return owner.getOrientation().getValue() == Orientation.Horizontal ? new Dimension(width, (int) height) : new Dimension((int) height, width);
+            final int width = getOrientation().getValue() == Orientation.Horizontal ? getParent().getWidth() : getParent().getHeight();
+            final long height = computeIdealHeight(getOrientation().getValue() == Orientation.Horizontal ? getParent().getHeight() : getParent().getWidth());
+            return getOrientation().getValue() == Orientation.Horizontal ? new Dimension(width, (int) height) : new Dimension((int) height, width);
         }
 
     }
@@ -626,45 +612,32 @@ public class DefaultSwingCategoricalFilterComponent<Row, C, Value, Bin> extends 
             actionMap.put("cancel-search", new CancelSearchAction());
         }
 
-        final DefaultSwingCategoricalFilterComponent getComponent() {
+        final DefaultSwingCategoricalFilterComponent<Row, C, Value, Bin> getComponent() {
             return DefaultSwingCategoricalFilterComponent.this;
         }
 
         final class EnterSearchAction extends AbstractAction {
-            private FilterField owner;
-
-            EnterSearchAction() {
-                this.owner = FilterField.this;
-            }
-
             @Override
             public void actionPerformed(ActionEvent ev) {
-                final List<Bin> searchBins = owner.getComponent().getBins();
-                final RandomAccessIterable<Bin> bins = ((Boolean) owner.getComponent().getShowFiltered().getValue())
-                        ? owner.getComponent().dimension.getBins() : owner.getComponent().dimension.getActiveBins();
+                final List<Bin> searchBins = getComponent().getBins();
+                final RandomAccessIterable<Bin> bins = getComponent().getShowFiltered().getValue()
+                        ? getComponent().dimension.getBins() : getComponent().dimension.getActiveBins();
                 if (searchBins != null && searchBins.size() > 0) {
                     if (searchBins.size() < bins.size()) {
-                        owner.getComponent().dimension.filterExactIterable(searchBins);
-                        final Bin searchBin = searchBins.get(0);
+                        getComponent().dimension.filterExactIterable(searchBins);
                     } else {
-                        owner.getComponent().dimension.filterAll();
+                        getComponent().dimension.filterAll();
                     }
                 }
 
-                owner.getComponent().clearSearch();
+                getComponent().clearSearch();
             }
         }
 
         final class CancelSearchAction extends AbstractAction {
-            private FilterField owner;
-
-            CancelSearchAction() {
-                this.owner = FilterField.this;
-            }
-
             @Override
             public void actionPerformed(ActionEvent ev) {
-                owner.getComponent().clearSearch();
+                getComponent().clearSearch();
             }
         }
 
