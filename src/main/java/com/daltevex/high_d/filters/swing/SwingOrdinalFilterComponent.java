@@ -40,7 +40,6 @@ import javax.swing.JFormattedTextField;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JSpinner;
-import javax.swing.SpinnerNumberModel;
 import javax.swing.SwingConstants;
 import javax.swing.text.DefaultFormatterFactory;
 import javax.swing.text.NumberFormatter;
@@ -77,8 +76,8 @@ public class SwingOrdinalFilterComponent<R, C, V> extends AbstractOrdinalFilterC
 
         double[] doubles = new double[dataFrame.getRowCount()];
         int i = 0;
-        for (Object row : dataFrame.rows()) {
-            final Object value = ((DataFrame) dataFrame).getValueAt(row, column);
+        for (R row : dataFrame.rows()) {
+            final Object value = dataFrame.getValueAt(row, column);
             if (value instanceof Number) {
                 doubles[i++] = ((Number) value).doubleValue();
             }
@@ -86,32 +85,32 @@ public class SwingOrdinalFilterComponent<R, C, V> extends AbstractOrdinalFilterC
 
         adapter.setHistogram(new GenedataHistogram(doubles, i, 2.0, false));
 
-        final BoundedIntervalSpinnerModel m = new BoundedIntervalSpinnerModel(interval, 1, BoundedIntervalSpinnerModel.Type.StartValue);
-        final JSpinner spinner = new JSpinner(m) {
+        final BoundedIntervalSpinnerModel startModel = new BoundedIntervalSpinnerModel(interval, 1, BoundedIntervalSpinnerModel.Type.StartValue);
+        final JSpinner startSpinner = new JSpinner(startModel) {
             public Dimension getMinimumSize() {
                 return new Dimension(0, 0);
             }
         };
 
-        JSpinner.NumberEditor editor = new JSpinner.NumberEditor(spinner);
-        editor.getTextField().setFocusLostBehavior(JFormattedTextField.COMMIT_OR_REVERT);
+        JSpinner.NumberEditor startEditor = new JSpinner.NumberEditor(startSpinner);
+        startEditor.getTextField().setFocusLostBehavior(JFormattedTextField.COMMIT_OR_REVERT);
 
-        editor.getTextField().setFont(editor.getTextField().getFont().deriveFont(Font.PLAIN, 10));
-        fitEditorWidth(m, editor);
-        spinner.setEditor(editor);
+        startEditor.getTextField().setFont(startEditor.getTextField().getFont().deriveFont(Font.PLAIN, 10));
+        fitEditorWidth(startModel, startEditor);
+        startSpinner.setEditor(startEditor);
 
-        final BoundedIntervalSpinnerModel m2 = new BoundedIntervalSpinnerModel(interval, 1, BoundedIntervalSpinnerModel.Type.EndValue);
-        final JSpinner spinner2 = new JSpinner(m2) {
+        final BoundedIntervalSpinnerModel endModel = new BoundedIntervalSpinnerModel(interval, 1, BoundedIntervalSpinnerModel.Type.EndValue);
+        final JSpinner endSpinner = new JSpinner(endModel) {
             public Dimension getMinimumSize() {
                 return new Dimension(0, 0);
             }
         };
-        JSpinner.NumberEditor editor2 = new JSpinner.NumberEditor(spinner2);
-        editor2.getTextField().setFont(editor2.getTextField().getFont().deriveFont(Font.PLAIN, 10));
-        fitEditorWidth(m2, editor2);
-        editor2.getTextField().setFocusLostBehavior(JFormattedTextField.COMMIT_OR_REVERT);
-        spinner2.setEditor(editor2);
-        spinners = new JSpinner[]{spinner, spinner2};
+        JSpinner.NumberEditor endEditor = new JSpinner.NumberEditor(endSpinner);
+        endEditor.getTextField().setFont(endEditor.getTextField().getFont().deriveFont(Font.PLAIN, 10));
+        fitEditorWidth(endModel, endEditor);
+        endEditor.getTextField().setFocusLostBehavior(JFormattedTextField.COMMIT_OR_REVERT);
+        endSpinner.setEditor(endEditor);
+        spinners = new JSpinner[]{startSpinner, endSpinner};
         setFormat(cpFormat);
 
         final JRangeSlider slider = new JRangeSlider(adapter, SwingConstants.HORIZONTAL);
@@ -141,11 +140,11 @@ public class SwingOrdinalFilterComponent<R, C, V> extends AbstractOrdinalFilterC
 
         final JPanel sliderPanel = new JPanel();
         sliderPanel.setLayout(new BoxLayout(sliderPanel, BoxLayout.X_AXIS));
-        sliderPanel.add(spinner);
+        sliderPanel.add(startSpinner);
         sliderPanel.add(Box.createHorizontalGlue());
-        sliderPanel.add(spinner2);
+        sliderPanel.add(endSpinner);
 
-        final javax.swing.JPanel panel = new javax.swing.JPanel();
+        final JPanel panel = new JPanel();
         panel.setLayout(new BoxLayout(panel, BoxLayout.Y_AXIS));
         panel.add(sliderPanel);
         panel.add(slider);
@@ -170,7 +169,7 @@ public class SwingOrdinalFilterComponent<R, C, V> extends AbstractOrdinalFilterC
         JPanel labelLayoutPanel = new JPanel(new BorderLayout());
         labelLayoutPanel.add(labelPanel, BorderLayout.CENTER);
         labelLayoutPanel.add(resetPanel, BorderLayout.EAST);
-        labelLayoutPanel.setPreferredSize(new Dimension(0, (int) labelLayoutPanel.getPreferredSize().height));
+        labelLayoutPanel.setPreferredSize(new Dimension(0, labelLayoutPanel.getPreferredSize().height));
 
 
         resetButton.setMargin(new Insets(0, 0, 0, 0));
@@ -186,9 +185,6 @@ public class SwingOrdinalFilterComponent<R, C, V> extends AbstractOrdinalFilterC
         container.setLayout(new BorderLayout());
         container.add(labelLayoutPanel, BorderLayout.NORTH);
         container.add(panel, BorderLayout.CENTER);
-
-        (SwingOrdinalFilterComponent.this).getOrientation().getValue();
-
 
         updateResetButton();
     }
@@ -265,9 +261,9 @@ public class SwingOrdinalFilterComponent<R, C, V> extends AbstractOrdinalFilterC
     private static void fitEditorWidth(BoundedIntervalSpinnerModel spinModel, JSpinner.NumberEditor editor) {
 
         try {
-            String minText = editor.getTextField().getFormatter().valueToString(((SpinnerNumberModel) spinModel).getMinimum());
-            String maxText = editor.getTextField().getFormatter().valueToString(((SpinnerNumberModel) spinModel).getMaximum());
-            String currentVal = editor.getTextField().getFormatter().valueToString(((SpinnerNumberModel) spinModel).getValue());
+            String minText = editor.getTextField().getFormatter().valueToString(spinModel.getMinimum());
+            String maxText = editor.getTextField().getFormatter().valueToString(spinModel.getMaximum());
+            String currentVal = editor.getTextField().getFormatter().valueToString(spinModel.getValue());
 
             // since NumberFormatter is used by formattedTextField, all possible
             // values are showing. Calculate possible text and choose one that's longest.
