@@ -29,20 +29,18 @@ public class FiltersPanel<Row,Column> extends JPanel {
         this.dataFrame = dataFrame;
         this.filter = filter;
 
-        DataFrame<Row, Column, Object> df = (DataFrame<Row, Column, Object>) dataFrame;
-
         removeAll();
         panels.clear();
-        for (int i = 0; i < df.getColumnCount(); i++) {
-            Column column = df.getColumnKey(i);
-            Class dataType = df.getColumnClass(column);
+        for (int i = 0; i < dataFrame.getColumnCount(); i++) {
+            Column column = dataFrame.getColumnKey(i);
+            Class dataType = dataFrame.getColumnClass(column);
 
-            if (TypeUtils.isNumericType(dataType) && df.getMax(column).getValue() != null && df.getMin(column).getValue() != null) {
-                NumericalFilterPanel panel=  new NumericalFilterPanel(this, df, column);
+            if (TypeUtils.isNumericType(dataType) && dataFrame.getMax(column).getValue() != null && dataFrame.getMin(column).getValue() != null) {
+                NumericalFilterPanel panel = new NumericalFilterPanel(this, dataFrame, column);
                 add(panel, new MinimumProportionalConstraint(0, 0, 6, 0));
                 panels.add(panel);
             } else if (!dataType.isArray() && !TypeUtils.isTemporalType(dataType) && Comparable.class.isAssignableFrom(dataType) && !Geometry.class.isAssignableFrom(dataType)) {
-                CategoricalFilterPanel panel = new CategoricalFilterPanel(this, df, column);
+                CategoricalFilterPanel panel = new CategoricalFilterPanel(this, dataFrame, column);
                 add(panel, new PreferredProportionalConstraint(0, 0, 6, 0));
                 panels.add(panel);
             } else {
@@ -102,8 +100,8 @@ public class FiltersPanel<Row,Column> extends JPanel {
         }
     }
 
-    public void setNumericalFilter(int columnFilter, double start, double end) {
-        FilterPanel panel = panels.get(columnFilter);
+    public void setNumericalFilter(int column, double start, double end) {
+        FilterPanel panel = panels.get(column);
         if (panel != null && panel instanceof NumericalFilterPanel) {
             ((NumericalFilterPanel) panel).setRange(start, end);
         }
