@@ -19,7 +19,6 @@ import javax.swing.JFormattedTextField;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JSpinner;
-import javax.swing.SpinnerNumberModel;
 import javax.swing.SwingConstants;
 
 final class NumericalFilterPanel<Row, Column> extends FilterPanel {
@@ -27,10 +26,10 @@ final class NumericalFilterPanel<Row, Column> extends FilterPanel {
     private final SimpleBoundedInterval interval;
 
     public NumericalFilterPanel(final FiltersPanel filtersPanel, final DataFrame<Row, Column, ?> dataFrame, final Column column) {
-        Number udouble = (Number) dataFrame.getMax(column).getValue();
-        Double max = udouble.doubleValue();
-        udouble = (Number) dataFrame.getMin(column).getValue();
-        Double min = udouble.doubleValue();
+        Number bound = dataFrame.getMax(column).getValue();
+        Double max = bound.doubleValue();
+        bound = dataFrame.getMin(column).getValue();
+        Double min = bound.doubleValue();
 
         interval = new SimpleBoundedInterval(min, max - min, min, max);
         interval.setMinimumExtent(-(max - min));
@@ -113,15 +112,15 @@ final class NumericalFilterPanel<Row, Column> extends FilterPanel {
     public final Boolean applyFilters(Object value) {
         Boolean filtered;
         if (value != null && value instanceof Number) {
-            double interval = ((Number) value).doubleValue();
-            filtered = sliderAdapter != null && (!sliderAdapter.isFullRange()) && !Double.isNaN(interval);
+            double number = ((Number) value).doubleValue();
+            filtered = sliderAdapter != null && (!sliderAdapter.isFullRange()) && !Double.isNaN(number);
             if (!filtered) {
                 return filtered;
             } else {
                 if (!this.interval.isInverted()) {
-                    filtered = this.interval.getStart() > interval || this.interval.getEnd() < interval;
+                    filtered = this.interval.getStart() > number || this.interval.getEnd() < number;
                 } else {
-                    filtered = this.interval.getStart() >= interval && this.interval.getEnd() <= interval;
+                    filtered = this.interval.getStart() >= number && this.interval.getEnd() <= number;
                 }
 
                 return filtered;
@@ -132,11 +131,11 @@ final class NumericalFilterPanel<Row, Column> extends FilterPanel {
     }
 
     // Sizes the editor's text field to fit the widest of the minimum, maximum and current values.
-    private static void sizeEditorToValues(BoundedIntervalSpinnerModel someSpinnerModel, JSpinner.NumberEditor someNumberEditor) {
+    private static void sizeEditorToValues(BoundedIntervalSpinnerModel spinnerModel, JSpinner.NumberEditor editor) {
         try {
-            String minString = someNumberEditor.getTextField().getFormatter().valueToString(((SpinnerNumberModel) someSpinnerModel).getMinimum());
-            String maxString = someNumberEditor.getTextField().getFormatter().valueToString(((SpinnerNumberModel) someSpinnerModel).getMaximum());
-            String valueString = someNumberEditor.getTextField().getFormatter().valueToString(((SpinnerNumberModel) someSpinnerModel).getValue());
+            String minString = editor.getTextField().getFormatter().valueToString(spinnerModel.getMinimum());
+            String maxString = editor.getTextField().getFormatter().valueToString(spinnerModel.getMaximum());
+            String valueString = editor.getTextField().getFormatter().valueToString(spinnerModel.getValue());
 
             JFormattedTextField ftf = new JFormattedTextField() {
                 private int columnWidth;
@@ -154,14 +153,14 @@ final class NumericalFilterPanel<Row, Column> extends FilterPanel {
                 }
             };
             ftf.setName("Spinner.formattedTextField");
-            ftf.setFont(someNumberEditor.getTextField().getFont());
+            ftf.setFont(editor.getTextField().getFont());
             ftf.setColumns(Math.max(minString.length(), Math.max(maxString.length(), valueString.length())));
 
             Dimension d = ftf.getPreferredSize();
-            Dimension d2 = someNumberEditor.getTextField().getPreferredSize();
-            someNumberEditor.getTextField().setPreferredSize(d);
+            Dimension d2 = editor.getTextField().getPreferredSize();
+            editor.getTextField().setPreferredSize(d);
             if (d2.width > d.width) {
-                someNumberEditor.getTextField().setMaximumSize(d2);
+                editor.getTextField().setMaximumSize(d2);
             }
         } catch (ParseException e) {
             e.printStackTrace();
