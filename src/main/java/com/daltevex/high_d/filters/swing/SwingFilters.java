@@ -13,7 +13,6 @@ import com.daltevex.high_d.filters.AbstractFilters;
 import com.daltevex.high_d.filters.CategoricalFilterComponent;
 import com.daltevex.high_d.filters.Filters;
 import com.daltevex.high_d.filters.OrdinalFilterComponent;
-import com.daltevex.molap.subset.BinningDimension;
 import com.daltevex.molap.subset.CategoricalDimension;
 import com.daltevex.molap.subset.OrdinalDimension;
 import com.daltevex.molap.subset.Reducer;
@@ -21,7 +20,6 @@ import com.daltevex.molap.subset.SubsetDataFrame;
 import com.daltevex.visual.Visual;
 
 import java.awt.Color;
-import java.awt.Component;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -101,7 +99,6 @@ public class SwingFilters<R, C, V> extends AbstractFilters<JComponent, Color, R,
     }
 
     public void addColumn(final AxisModel<R, C> axisModel) {
-        final SubsetDataFrame<R, C, V> subsetDataFrame = this.subsetDataFrame;
         final C column = axisModel.getColumn();
 
         final SwingFactory factory = SwingFactory.getInstance();
@@ -110,14 +107,14 @@ public class SwingFilters<R, C, V> extends AbstractFilters<JComponent, Color, R,
 
             CPFormat cpFormat = formatting != null ? formatting.getFormat(column) : null;
 
-            final OrdinalFilterComponent ordinalFilterComponent = new SwingOrdinalFilterComponent<R, C, V>(subsetDataFrame.getUnfilteredDataFrame(), column, ordinalDimension, visual, cpFormat);
+            final OrdinalFilterComponent<JComponent> ordinalFilterComponent = new SwingOrdinalFilterComponent<R, C, V>(subsetDataFrame.getUnfilteredDataFrame(), column, ordinalDimension, visual, cpFormat);
 
-            panel.add((Component) ordinalFilterComponent.getNativeComponent());
+            panel.add(ordinalFilterComponent.getNativeComponent());
 
         } else if (factory.isAssignableFrom(String.class, axisModel.getType())) {
-            final CategoricalDimension dimension = subsetDataFrame.getCategoricalDimension(column);
+            final CategoricalDimension<R, C, V> dimension = subsetDataFrame.getCategoricalDimension(column);
 
-            final CategoricalFilterComponent<JComponent, Color> filterComponent = new DefaultSwingCategoricalFilterComponent<>((BinningDimension) dimension, visual, reducer);
+            final CategoricalFilterComponent<JComponent, Color> filterComponent = new DefaultSwingCategoricalFilterComponent<>(dimension, visual, reducer);
             filterComponent.setColorTheme(getColorTheme());
             filterComponent.getOrientation().setValue(getOrientation().getValue() == Filters.Orientation.Horizontal ? CategoricalFilterComponent.Orientation.Horizontal : CategoricalFilterComponent.Orientation.Vertical);
             filterComponent.getGapSize().setValue(1);
@@ -126,7 +123,7 @@ public class SwingFilters<R, C, V> extends AbstractFilters<JComponent, Color, R,
 
             filterComponents.put(column, filterComponent);
 
-            panel.add((Component) filterComponent.getNativeComponent());
+            panel.add(filterComponent.getNativeComponent());
         }
 
         panel.add(getOrientation().getValue() == Filters.Orientation.Horizontal ? Box.createVerticalGlue() : Box.createHorizontalGlue());
