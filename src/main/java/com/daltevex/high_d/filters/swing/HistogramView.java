@@ -9,7 +9,6 @@ import com.daltevex.transform.SimpleOneDScreenTransform;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Graphics;
-import java.awt.Graphics2D;
 
 import javax.swing.JPanel;
 
@@ -54,12 +53,10 @@ public class HistogramView extends JPanel {
     protected void paintComponent(Graphics g) {
         super.paintComponent(g);
         if (histogram != null) {
-            final Graphics2D g2d = (Graphics2D) g;
-
             final Dimension size = getSize();
 
             switch (orientation) {
-                case VERTICAL:
+                case VERTICAL: {
                     screenTransform.setScreenSize(size.height);
 
                     final int maxBarWidth = size.width + 1;
@@ -113,37 +110,38 @@ public class HistogramView extends JPanel {
                     }
 
                     break;
-                case HORIZONTAL:
+                }
+                case HORIZONTAL: {
                     screenTransform.setScreenSize(size.width);
 
                     final int maxBarHeight = size.height - 1;
-                    final int maxCount1 = histogram.getMaxCount();
-                    final int barStartOrigin1 = 0;
+                    final int maxCount = histogram.getMaxCount();
+                    final int barStartOrigin = 0;
 
                     // Draw horizontal axis
                     g.setColor(axisColor);
-                    g.drawLine(barStartOrigin1, size.height - 1, screenTransform.getScreenSize() - 1, size.height - 1);
+                    g.drawLine(barStartOrigin, size.height - 1, screenTransform.getScreenSize() - 1, size.height - 1);
 
                     // Draw bars
-                    double binMinValue1;
-                    double binMaxValue1;
+                    double binMinValue;
+                    double binMaxValue;
                     int binMinX;
                     int binMaxX;
                     int barHeight;
                     int previousBarHeight = 0;
                     for (int i = 0; i < histogram.getNumberOfBins(); i++) {
                         if (histogram.getCountAtBin(i) > 0) {
-                            barHeight = histogram.getCountAtBin(i) * maxBarHeight / maxCount1;
-                            binMinValue1 = histogram.getBinMinValue(i);
-                            binMaxValue1 = histogram.getBinMaxValue(i);
-                            binMinX = screenTransform.worldToScreen(binMinValue1);
-                            binMaxX = screenTransform.worldToScreen(binMaxValue1);
+                            barHeight = histogram.getCountAtBin(i) * maxBarHeight / maxCount;
+                            binMinValue = histogram.getBinMinValue(i);
+                            binMaxValue = histogram.getBinMaxValue(i);
+                            binMinX = screenTransform.worldToScreen(binMinValue);
+                            binMaxX = screenTransform.worldToScreen(binMaxValue);
 
                             boolean isHighlightBin;
                             if (rangeModel != null && !rangeModel.isInverted()) {
-                                isHighlightBin = rangeModel != null && (rangeModel.getStart() > binMinValue1 || rangeModel.getEnd() < binMaxValue1);
+                                isHighlightBin = rangeModel != null && (rangeModel.getStart() > binMinValue || rangeModel.getEnd() < binMaxValue);
                             } else {
-                                isHighlightBin = rangeModel != null && rangeModel.getStart() > binMinValue1 && rangeModel.getEnd() < binMaxValue1;
+                                isHighlightBin = rangeModel != null && rangeModel.getStart() > binMinValue && rangeModel.getEnd() < binMaxValue;
                             }
 
                             g.setColor(barColor);
@@ -155,10 +153,10 @@ public class HistogramView extends JPanel {
                             } else {
                                 g.setColor(outlineColor);
                             }
-                            g.drawLine(binMinX, size.height - (barStartOrigin1 + previousBarHeight), binMinX, size.height - (barStartOrigin1 + barHeight) - 1);
-                            g.drawLine(binMinX, size.height - (barStartOrigin1 + barHeight) - 1, binMaxX, size.height - (barStartOrigin1 + barHeight) - 1);
+                            g.drawLine(binMinX, size.height - (barStartOrigin + previousBarHeight), binMinX, size.height - (barStartOrigin + barHeight) - 1);
+                            g.drawLine(binMinX, size.height - (barStartOrigin + barHeight) - 1, binMaxX, size.height - (barStartOrigin + barHeight) - 1);
                             if (i == histogram.getNumberOfBins() - 1 || histogram.getCountAtBin(i + 1) == 0) {
-                                g.drawLine(binMaxX, size.height - (barStartOrigin1 + barHeight) - 1, binMaxX, size.height);
+                                g.drawLine(binMaxX, size.height - (barStartOrigin + barHeight) - 1, binMaxX, size.height);
                                 previousBarHeight = 0;
                             } else {
                                 previousBarHeight = barHeight;
@@ -167,6 +165,7 @@ public class HistogramView extends JPanel {
                     }
 
                     break;
+                }
             }
         }
     }
